@@ -34,6 +34,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The phone: Robolectric hosts the app as a phone would and this class does the host's part. It
@@ -101,6 +102,15 @@ public class Phone {
             return "unknown step: " + line;
         }
         return settle();
+    }
+
+    /** Lets real time pass and runs what is due, until the condition holds or five seconds pass. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
     }
 
     public Activity front() {
