@@ -37,9 +37,6 @@ public final class ActiveAndroid {
 
                 @Override
                 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                    for (int i = oldVersion + 1; i <= newVersion; i++) {
-                        runScript(context, db, "migrations/" + i + ".sql");
-                    }
                 }
             }.getWritableDatabase();
         } catch (PackageManager.NameNotFoundException e) {
