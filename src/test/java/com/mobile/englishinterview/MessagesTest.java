@@ -65,6 +65,7 @@ public class MessagesTest {
         assertEquals(Arrays.asList("a", ""), StringUtil.split("a,", ","));
         assertEquals(Arrays.asList(""), StringUtil.split("", ","));
         assertEquals(Arrays.asList("", "a"), StringUtil.split(",a", ","));
+        assertEquals(Arrays.asList("a", "", "b"), StringUtil.split("a::::b", "::"));
         assertEquals("01 : 02 : 04", StringUtil.getStringforTime(3724));
         assertEquals("01   02   05", StringUtil.getStringforTime(3725));
         assertEquals("100 : 00 : 00", StringUtil.getStringforTime(360000));
@@ -99,5 +100,7 @@ public class MessagesTest {
         assertEquals("Talking About Yourself", adapter.getItem(0).name);
         adapter.getFilter().filter("");
         assertTrue(Phone.until(() -> adapter.getCount() == 3));
+        adapter.setListData(topics);
+        assertEquals(3, adapter.items.size());
     }
 }

@@ -128,10 +128,10 @@ public class AudioAdapter extends ArrayAdapter<AudioObj> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults retval = new FilterResults();
-            // Null or empty constraint returns the items list itself, not a copy.
+            // Null or empty constraint returns a copy of the items list, so filtered never shares it.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    retval.values = items;
+                    retval.values = new ArrayList<AudioObj>(items);
                     retval.count = items.size();
                 }
             } else {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Bound service that plays one item of its list at a time through a single MediaPlayer. listener
- * must be set before playSong or onPrepared run, since both call it without a null check.
+ * must be set before playSong, onPrepared or onError run, since they call it without a null check.
  */
 public class AudioService extends Service implements
         MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
@@ -87,7 +87,10 @@ public class AudioService extends Service implements
         String songurl = audioPlaying.aLink;
 
         // An empty link leaves the player reset with nothing prepared.
-        if (songurl.length()==0) return;
+        if (songurl.length()==0) {
+            listener.hideloading();
+            return;
+        }
 
         try{
             player.setDataSource(songurl);
@@ -95,6 +98,7 @@ public class AudioService extends Service implements
             player.prepareAsync();
         }
         catch(Exception e){
+            listener.hideloading();
         }
 
     }
@@ -117,6 +121,7 @@ public class AudioService extends Service implements
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
         // Returning false makes MediaPlayer also call onCompletion after an error.
+        listener.hideloading();
         return false;
     }
 

@@ -119,10 +119,10 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults retval = new FilterResults();
-            // Null or empty constraint returns the items list itself, not a copy.
+            // Null or empty constraint returns a copy of the items list, so filtered never shares it.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    retval.values = items;
+                    retval.values = new ArrayList<Lesson>(items);
                     retval.count = items.size();
                 }
             } else {

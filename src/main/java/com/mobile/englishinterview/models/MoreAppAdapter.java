@@ -75,6 +75,8 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
             // The icon is set only once a bitmap has been loaded into appIcon.
             if (item.appIcon!= null)
                 holder.icon.setImageBitmap(item.appIcon);
+            else
+                holder.icon.setImageDrawable(null);
         }
         return convertView;
     }
@@ -101,10 +103,10 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults retval = new FilterResults();
-            // Null or empty constraint returns the items list itself, not a copy.
+            // Null or empty constraint returns a copy of the items list, so filtered never shares it.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    retval.values = items;
+                    retval.values = new ArrayList<AppObj>(items);
                     retval.count = items.size();
                 }
             } else {

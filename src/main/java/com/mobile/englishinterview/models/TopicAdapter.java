@@ -112,6 +112,7 @@ public class TopicAdapter extends ArrayAdapter<Topics> {
         try{
             InputStream ims = this.context.getAssets().open(name);
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         }
         catch(IOException ex)
         {
@@ -142,10 +143,10 @@ public class TopicAdapter extends ArrayAdapter<Topics> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults retval = new FilterResults();
-            // Null or empty constraint returns the items list itself, not a copy.
+            // Null or empty constraint returns a copy of the items list, so filtered never shares it.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    retval.values = items;
+                    retval.values = new ArrayList<Topics>(items);
                     retval.count = items.size();
                 }
             } else {

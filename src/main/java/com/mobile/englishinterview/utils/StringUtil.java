@@ -21,7 +21,7 @@ public class StringUtil {
                 original = original.substring(index + separator.length());
             }else{
                 nodes.add("");
-                index++;
+                index += separator.length();
                 if(index >= original.length()){
                     original = original.substring(index);
                 }else{

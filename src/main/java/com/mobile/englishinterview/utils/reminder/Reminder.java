@@ -12,6 +12,7 @@ public class Reminder {
     RemindDelegate mDelegate;
     TimerTask mTimerTask;
     final Handler mHandler;
+    boolean closed;
 
     /**
      * maxSecond sets both the ceiling and the starting count.
@@ -29,8 +30,11 @@ public class Reminder {
     }
 
     public void close() {
-        // Only valid after start(); mTimerTask is null until then.
+        // Only valid after start(); mTimerTask is null until then. The Timer stops too, so a
+        // closed Reminder can't start again.
+        closed = true;
         this.mTimerTask.cancel();
+        mTimer.cancel();
     }
 
     // counts time down by one per tick; the tick delay is given in milliseconds
@@ -45,6 +49,7 @@ public class Reminder {
                 {
                     public void run()
                     {
+                        if(closed) return;
                         if(time > 0){
                             time--;
                             // Receives the count after the decrement, so starting at 86400 the
