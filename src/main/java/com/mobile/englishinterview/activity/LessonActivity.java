@@ -123,7 +123,7 @@ public class LessonActivity extends BaseActivity {
 
 		// bgDim and layoutAudio are assigned after the listeners that use them are registered;
 		// this works only because those listeners run after onCreate returns.
-		bgDim = (View)findViewById(R.id.bg_dim);
+		bgDim = findViewById(R.id.bg_dim);
 		btnMenu = (ImageButton)findViewById(R.id.lesson_btnMenu);
 		btnMenu.setOnClickListener(new View.OnClickListener() {
 			@Override

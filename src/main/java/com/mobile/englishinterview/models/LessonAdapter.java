@@ -99,7 +99,7 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
     @Override
     public long getItemId(int i) {
         // Id comes from Lesson.ID, so it follows the item rather than its position.
-        return ((Lesson)this.getItem(i)).ID;
+        return this.getItem(i).ID;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
     @Override
     public long getItemId(int i) {
         // Id is appID, unboxed, so it must not be null.
-        return ((AppObj)this.getItem(i)).appID;
+        return this.getItem(i).appID;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            filter = new MoreAppAdapter.ComplexFilter();
+            filter = new ComplexFilter();
         }
         return filter;
     }

@@ -79,7 +79,6 @@ public class TopicAdapter extends ArrayAdapter<Topics> {
             holder = (ViewHolder) convertView.getTag();
         }
         if (item != null) {
-            int i1 = position + 1;
             holder.name.setText(item.name);
             holder.name.setSelected(this.indexSelected == position);
             // The icon file follows the row position, not the topic: position 0 loads "t1.png" and
@@ -123,7 +122,7 @@ public class TopicAdapter extends ArrayAdapter<Topics> {
     @Override
     public long getItemId(int i) {
         // Id comes from Topics.ID, so it follows the item rather than its position.
-        return ((Topics)this.getItem(i)).ID;
+        return this.getItem(i).ID;
     }
 
     @Override
