@@ -181,7 +181,7 @@ public class MoreAppActivity extends BaseActivity {
 
 	private void connectGetImage(int ID, String name, int indexBitmap, String url) {
 		asynBitmapTask = new AsyncTaskBitmap(downloadBitmapDelegate);
-		asynBitmapTask.excuteBitmap(ID, indexBitmap, url,"", name);
+		asynBitmapTask.executeBitmap(ID, indexBitmap, url,"", name);
 	}
 
 	AsyncTaskBitmapDelegate downloadBitmapDelegate = new AsyncTaskBitmapDelegate() {

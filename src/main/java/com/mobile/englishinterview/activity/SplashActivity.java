@@ -13,7 +13,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Passed to ReminderWaiting.start; when the wait ends the delegate opens MainActivity.
      */
-    private int maxcount = 5;
+    private int waitSeconds = 5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +34,6 @@ public class SplashActivity extends AppCompatActivity {
         };
 
         ReminderWaiting waiting = new ReminderWaiting(delegate);
-        waiting.start(maxcount);
+        waiting.start(waitSeconds);
     }
 }

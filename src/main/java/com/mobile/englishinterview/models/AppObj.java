@@ -23,7 +23,7 @@ public class AppObj implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the read order in the Parcel constructor. appID is unboxed here,
         // so it must not be null.
         parcel.writeInt(appID);

@@ -154,7 +154,7 @@ public class AudioAdapter extends ArrayAdapter<AudioObj> {
         }
 
         @Override
-        protected void publishResults(CharSequence contstraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the displayed rows with the results. Each clear and add also notifies the
             // list while notify-on-change is on.
             filtered = (ArrayList<AudioObj>) results.values;

@@ -77,9 +77,9 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
         if (item != null) {
             // Numbering is 1-based and zero-padded below 10: position 0 shows "01. " and position
             // 11 shows "12. ".
-            int i1 = position + 1;
+            int number = position + 1;
 
-            holder.number.setText(i1 < 10 ? "0" + i1 + ". " : i1 + ". ");
+            holder.number.setText(number < 10 ? "0" + number + ". " : number + ". ");
             holder.name.setText(item.name);
 
             holder.name.setSelected(this.indexSelected == position);
@@ -145,7 +145,7 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
         }
 
         @Override
-        protected void publishResults(CharSequence contstraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the displayed rows with the results. Each clear and add also notifies the
             // list while notify-on-change is on.
             filtered = (ArrayList<Lesson>) results.values;

@@ -129,7 +129,7 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
         }
 
         @Override
-        protected void publishResults(CharSequence contstraint, FilterResults results) {
+        protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the displayed rows with the results. Each clear and add also notifies the
             // list while notify-on-change is on.
             filtered = (ArrayList<AppObj>) results.values;

@@ -62,25 +62,25 @@ public class StringUtil {
             add = "   ";
         }
 
-        StringBuffer bufer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
 
         if(hour > 0){
-            bufer.append((hour < 10) ? "0" + hour : hour).append(add);
+            buffer.append((hour < 10) ? "0" + hour : hour).append(add);
         }else{
-            bufer.append("00").append(add);
+            buffer.append("00").append(add);
         }
         if(minutes > 0){
-            bufer.append((minutes < 10) ? "0" + minutes : minutes).append(add);
+            buffer.append((minutes < 10) ? "0" + minutes : minutes).append(add);
         }else{
-            bufer.append("00").append(add);
+            buffer.append("00").append(add);
         }
 
         if(seconds > 0){
-            bufer.append((seconds < 10) ? "0" + seconds : seconds);
+            buffer.append((seconds < 10) ? "0" + seconds : seconds);
         }else{
-            bufer.append("00");
+            buffer.append("00");
         }
 
-        return bufer.toString();
+        return buffer.toString();
     }
 }

@@ -24,7 +24,7 @@ public class AsyncTaskBitmap extends AsyncTask<String, Void, Bitmap> {
     }
 
     /** params, when not empty, is the query string added to url. */
-    public void excuteBitmap(int id, int indexBitmap, String url, String params, String name) {
+    public void executeBitmap(int id, int indexBitmap, String url, String params, String name) {
         this.id = id;
         this.indexBitmap = indexBitmap;
         this.name = name;

@@ -17,8 +17,8 @@ public class Reminder {
     /**
      * maxSecond sets both the ceiling and the starting count.
      */
-    public Reminder(RemindDelegate delegete, int maxSecond){
-        mDelegate = delegete;
+    public Reminder(RemindDelegate delegate, int maxSecond){
+        mDelegate = delegate;
         mTimer = new Timer();
         mHandler = new Handler();
         resetTime(maxSecond);
@@ -38,7 +38,7 @@ public class Reminder {
     }
 
     // counts time down by one per tick; the tick delay is given in milliseconds
-    public void start(final int seconds){
+    public void start(final int delayMillis){
         mTimerTask = new TimerTask()
         {
             public void run()
@@ -59,7 +59,7 @@ public class Reminder {
                             // A used TimerTask can't be scheduled again, so each tick creates a
                             // fresh one.
                             mTimerTask.cancel();
-                            start(seconds);
+                            start(delayMillis);
                         }else{
                             // At zero, stopTask runs once and nothing more is scheduled.
                             mTimerTask.cancel();
@@ -69,6 +69,6 @@ public class Reminder {
                 });
             }
         };
-        mTimer.schedule(mTimerTask, seconds);
+        mTimer.schedule(mTimerTask, delayMillis);
     }
 }

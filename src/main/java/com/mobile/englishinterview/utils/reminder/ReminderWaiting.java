@@ -11,8 +11,8 @@ public class ReminderWaiting {
     TimerTask mTimerTask;
     final Handler mHandler;
 
-    public ReminderWaiting(RemindDelegate delegete){
-        mDelegate = delegete;
+    public ReminderWaiting(RemindDelegate delegate){
+        mDelegate = delegate;
         mTimer = new Timer();
         mHandler = new Handler();
     }
