@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a lesson's recordings play through AudioService. */
+/** A lesson's recordings play through AudioService. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
     private final Phone phone = new Phone();

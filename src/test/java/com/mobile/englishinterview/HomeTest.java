@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2 and 8: splash, home and help. */
+/** Splash, home and help. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Phone phone = new Phone();

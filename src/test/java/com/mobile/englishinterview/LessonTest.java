@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3, 4 and 6: a topic's lessons, a lesson with its audio panel, the interstitial and the menu. */
+/** A topic's lessons, a lesson with its audio panel, the interstitial and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
     private final Phone phone = new Phone();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 and 10: MessageUtil's messages, StringUtil, Reminder and the adapters' filter. */
+/** MessageUtil's messages, StringUtil, Reminder and the adapters' filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private final Phone phone = new Phone();

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 7: More Apps against the stand-in server's files in stubs/server, served on this machine. */
+/** More Apps against the stand-in server's files in stubs/server, served on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     private final Phone phone = new Phone();
